@@ -1,0 +1,6 @@
+// Stand-in for Minecraft 1.20.1 Difficulty (class_1267).
+package net.minecraft;
+
+public enum class_1267 {
+    field_5802
+}

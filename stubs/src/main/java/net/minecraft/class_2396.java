@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 ParticleType (class_2396).
+package net.minecraft;
+
+public abstract class class_2396<T extends class_2394> {
+    private final boolean alwaysShow;
+
+    protected class_2396(boolean alwaysShow) {
+        this.alwaysShow = alwaysShow;
+    }
+}
