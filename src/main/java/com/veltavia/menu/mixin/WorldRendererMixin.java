@@ -47,7 +47,7 @@ public abstract class WorldRendererMixin {
 
     @Inject(method = "renderSky(Lnet/minecraft/client/util/math/MatrixStack;Lorg/joml/Matrix4f;FLnet/minecraft/client/render/Camera;ZLjava/lang/Runnable;)V",
             at = @At("HEAD"), cancellable = true)
-    private static void nichtmc$noVanillaSky(class_4587 matrices, Matrix4f projectionMatrix,
+    private void nichtmc$noVanillaSky(class_4587 matrices, Matrix4f projectionMatrix,
             float tickDelta, class_4184 camera, boolean thickFog, Runnable fogCallback, CallbackInfo ci) {
         // The vanilla sky is skipped and only the textured quad is drawn in its place.
         ci.cancel();
