@@ -2,8 +2,12 @@ package com.veltavia.menu;
 
 import net.minecraft.class_238;
 import net.minecraft.class_243;
+import net.minecraft.class_1109;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
+import net.minecraft.class_3414;
+import net.minecraft.class_3419;
+import net.minecraft.class_5819;
 
 /**
  * Schuss-Effekte. Der Trefferpunkt eines Strahls wird clientseitig gegen die statische
@@ -15,7 +19,26 @@ public final class ShootEffects {
 
     private ShootEffects() {}
 
-    public static void impact(class_310 client) {}
+    /** Einschlag am ersten Trefferpunkt des Schusses: Sound und die vier Explosionspartikel, ohne Treffer nichts. */
+    public static void impact(class_310 client) {
+        if (client.field_1724 == null) return;
+
+        // Wie EnemyCube.tryHit: vom Auge aus 60 Bloecke entlang der Blickrichtung.
+        class_243 eye = client.field_1724.method_5836(1.0f);
+        class_243 end = eye.method_1019(client.field_1724.method_5828(1.0f).method_1021(60.0));
+        class_243 hit = firstHit(eye, end);
+        if (hit == null) return;
+
+        client.method_1483().method_4873(new class_1109(
+                class_3414.method_47908(IMPACT_SOUND), class_3419.field_15248,
+                0.8f, 1.0f, class_5819.method_43047(), hit.field_1352, hit.field_1351, hit.field_1350));
+
+        // Der Blitz liest seine Startgroesse aus vx.
+        client.field_1713.method_3056(NichtmcParticles.EXPLOSION_FLASH, hit.field_1352, hit.field_1351, hit.field_1350, 0.4, 0, 0);
+        client.field_1713.method_3056(NichtmcParticles.EXPLOSION_RING, hit.field_1352, hit.field_1351, hit.field_1350, 0, 0, 0);
+        client.field_1713.method_3056(NichtmcParticles.EXPLOSION_SMOKE, hit.field_1352, hit.field_1351, hit.field_1350, 0, 0.02, 0);
+        client.field_1713.method_3056(NichtmcParticles.EXPLOSION_FRAGMENT, hit.field_1352, hit.field_1351, hit.field_1350, 0, 0.2, 0);
+    }
 
     /** Naechster Trefferpunkt auf einem Cube oder dem Boden, null ohne Treffer. */
     private static class_243 firstHit(class_243 start, class_243 end) {
