@@ -1,0 +1,54 @@
+package com.veltavia.menu;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import net.minecraft.class_243;
+
+import org.junit.jupiter.api.Test;
+
+/** The rules the round rests on: spawn cadence by score, box bounds, debris. */
+class RulesTest {
+
+    @Test
+    void spawnCadenceBatchAndSpeedFollowTheScore() {
+        GameState.startGame();
+        int[][] bands = {{0, 30, 1}, {4, 200, 1}, {10, 40, 1}, {50, 20, 1}, {100, 10, 1}, {150, 20, 3}, {200, 20, 3}, {300, 20, 5}};
+        double[] speeds = {1.0, 1.0, 1.0, 1.0, 1.0, 1.0, 1.15, 1.4};
+        for (int i = 0; i < bands.length; i++) {
+            while (GameState.getScore() < bands[i][0]) GameState.addScore();
+            assertEquals(bands[i][1], GameState.getSpawnIntervalTicks(), "interval at " + bands[i][0]);
+            assertEquals(bands[i][2], GameState.getSpawnBatchSize(), "batch at " + bands[i][0]);
+            assertEquals(speeds[i], GameState.getSpeedMultiplier(), "speed at " + bands[i][0]);
+        }
+        GameState.startGame();
+        assertEquals(0, GameState.getScore());
+    }
+
+    @Test
+    void boxBoundsEncloseTheTurnedShape() {
+        assertArrayEquals(new float[]{-33.125f, 0, -27.5f, -26.875f, 6, -22.5f}, MapLayout.cubes().get(0).aabb());
+        float[] turned = new MapLayout.Cube(0, 0, 4, 2, 3, 90).aabb();
+        assertEquals(-1, turned[0], 1e-5);
+        assertEquals(2, turned[5], 1e-5);
+        float[] diagonal = new MapLayout.Cube(0, 0, 2, 2, 3, 45).aabb();
+        assertEquals(Math.sqrt(2), diagonal[3], 1e-5);
+    }
+
+    @Test
+    void debrisFallsToTheFloorAndVanishesAfterThreeSeconds() {
+        CubeDebris.clear();
+        CubeDebris.spawn(0, 3, 0);
+        assertEquals(CubeDebris.PIECES, CubeDebris.getPositions().size());
+        for (int i = 0; i < 59; i++) CubeDebris.tick();
+        List<class_243> pieces = CubeDebris.getPositions();
+        assertEquals(CubeDebris.PIECES, pieces.size());
+        for (class_243 p : pieces) assertEquals(CubeDebris.PIECE_HALF, p.field_1351, 1e-9, "resting on the floor");
+        assertTrue(pieces.stream().allMatch(p -> Math.hypot(p.field_1352, p.field_1350) > 1), "burst outward");
+        CubeDebris.tick();
+        assertTrue(CubeDebris.getPositions().isEmpty());
+    }
+}
