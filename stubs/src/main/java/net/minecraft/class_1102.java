@@ -3,8 +3,6 @@ package net.minecraft;
 
 public abstract class class_1102 implements class_1113 {
     protected final class_2960 id;
-    protected final class_3419 category;
-    protected final class_5819 random;
     protected float field_5442 = 1.0f;
     protected float field_5441 = 1.0f;
     protected double field_5439;
@@ -16,8 +14,6 @@ public abstract class class_1102 implements class_1113 {
 
     protected class_1102(class_3414 sound, class_3419 category, class_5819 random) {
         this.id = sound.method_14833();
-        this.category = category;
-        this.random = random;
     }
 
     @Override

@@ -2,17 +2,11 @@
 package net.minecraft;
 
 public final class class_1940 {
-    private final String name;
     private final class_1928 gameRules;
 
     public class_1940(String name, class_1934 gameMode, boolean hardcore, class_1267 difficulty,
                       boolean allowCommands, class_1928 gameRules, class_7712 dataConfiguration) {
-        this.name = name;
         this.gameRules = gameRules;
-    }
-
-    public String name() {
-        return name;
     }
 
     public class_1928 rules() {

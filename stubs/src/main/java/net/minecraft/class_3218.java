@@ -10,7 +10,6 @@ public class class_3218 extends class_1937 {
     private final MinecraftServer server;
     private class_2338 spawn = new class_2338(0, 0, 0);
     private int clearWeatherTime;
-    private int rainTime;
 
     public class_3218(MinecraftServer server, List<class_2680> layers) {
         super(layers);
@@ -31,7 +30,6 @@ public class class_3218 extends class_1937 {
 
     public void method_27910(int clearDuration, int rainDuration, boolean raining, boolean thundering) {
         this.clearWeatherTime = clearDuration;
-        this.rainTime = rainDuration;
         this.raining = raining;
     }
 
@@ -47,10 +45,6 @@ public class class_3218 extends class_1937 {
     /** Clear weather counts down; at 0 the rain starts. */
     private void method_39501() {
         if (!server.method_3767().method_20746(class_1928.field_19406).method_20753()) return;
-        if (clearWeatherTime > 0) {
-            if (--clearWeatherTime == 0) raining = true;
-        } else if (raining && rainTime > 0) {
-            rainTime--;
-        }
+        if (clearWeatherTime > 0 && --clearWeatherTime == 0) raining = true;
     }
 }

@@ -6,7 +6,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
     private final int y;
     protected int width;
     protected int height;
-    private final class_2561 message;
     protected boolean hovered;
 
     public class_339(int x, int y, int width, int height, class_2561 message) {
@@ -14,7 +13,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
         this.y = y;
         this.width = width;
         this.height = height;
-        this.message = message;
     }
 
     @Override
@@ -55,10 +53,6 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
 
     public boolean method_49606() {
         return hovered;
-    }
-
-    public class_2561 method_25369() {
-        return message;
     }
 
     @Override

@@ -5,7 +5,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public abstract class class_437 implements class_4068 {
-    protected final class_2561 title;
     protected class_310 field_22787;
     public int field_22789;
     public int field_22790;
@@ -13,7 +12,6 @@ public abstract class class_437 implements class_4068 {
     private class_364 focused;
 
     protected class_437(class_2561 title) {
-        this.title = title;
     }
 
     public final void method_25423(class_310 client, int width, int height) {

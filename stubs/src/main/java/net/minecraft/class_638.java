@@ -4,18 +4,7 @@ package net.minecraft;
 import java.util.List;
 
 public class class_638 extends class_1937 {
-    private boolean disconnected;
-
     public class_638() {
         super(List.of());
-    }
-
-    @Override
-    public void method_8525() {
-        disconnected = true;
-    }
-
-    public boolean disconnected() {
-        return disconnected;
     }
 }

@@ -2,7 +2,6 @@
 package net.minecraft;
 
 public abstract class class_703 {
-    protected final class_638 world;
     protected double field_3858;
     protected double field_3838;
     protected double field_3856;
@@ -23,7 +22,6 @@ public abstract class class_703 {
     private boolean dead;
 
     protected class_703(class_638 world, double x, double y, double z) {
-        this.world = world;
         this.field_3874 = this.field_3858 = x;
         this.field_3854 = this.field_3838 = y;
         this.field_3871 = this.field_3856 = z;

@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_757 implements AutoCloseable {
-    private static final class_5944 POSITION_TEX_COLOR = new class_5944("position_tex_color");
+    private static final class_5944 POSITION_TEX_COLOR = new class_5944();
 
     public static class_5944 method_34543() {
         return POSITION_TEX_COLOR;

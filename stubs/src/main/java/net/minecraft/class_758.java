@@ -16,7 +16,6 @@ public class class_758 {
     }
 
     public enum class_4596 {
-        field_20945,
         field_20946
     }
 }
