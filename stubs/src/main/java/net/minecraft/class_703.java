@@ -45,18 +45,9 @@ public abstract class class_703 {
         field_3871 += dz;
     }
 
+    /** Plain: ages the particle; the mod's particles move themselves. */
     public void method_3070() {
-        field_3858 = field_3874;
-        field_3838 = field_3854;
-        field_3856 = field_3871;
-        if (field_3866++ >= field_3847) {
-            method_3085();
-            return;
-        }
-        method_3069(field_3852, field_3869, field_3850);
-        field_3852 *= field_28786;
-        field_3869 *= field_28786;
-        field_3850 *= field_28786;
+        if (field_3866++ >= field_3847) method_3085();
     }
 
     public void method_3085() {
