@@ -22,7 +22,7 @@ public final class MixinAgent {
             for (URL url : Collections.list(cl.getResources("fabric.mod.json"))) {
                 JsonElement list = json(url.openStream(), url.toString()).get("mixins");
                 if (list != null) for (JsonElement e : list.getAsJsonArray()) {
-                    configs.add((e.isJsonObject() ? e.getAsJsonObject().get("config") : e).getAsString());
+                    configs.add(e.getAsString());
                 }
             }
             for (String config : configs) {

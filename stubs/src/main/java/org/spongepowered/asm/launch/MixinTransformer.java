@@ -189,10 +189,6 @@ final class MixinTransformer implements ClassFileTransformer, Opcodes {
             AnnotationNode a = annotation(am.invisibleAnnotations, "Lorg/spongepowered/asm/mixin/gen/Accessor;");
             if (a == null) continue;
             String where = "@Accessor " + m.name + "." + am.name, key = (String) value(a, "value");
-            if (key == null || key.isEmpty()) {
-                key = am.name.replaceFirst("^(get|is|set)(?=.)", "");
-                key = Character.toLowerCase(key.charAt(0)) + key.substring(1);
-            }
             String ref = refmaps.get(m).getOrDefault(key, key);
             String[] nd = parse(ref);
             Type[] args = Type.getArgumentTypes(am.desc);
@@ -206,7 +202,6 @@ final class MixinTransformer implements ClassFileTransformer, Opcodes {
             MethodNode g = new MethodNode(ACC_PUBLIC | ACC_SYNTHETIC, am.name, am.desc, null, null);
             if (!isStatic) g.instructions.add(new VarInsnNode(ALOAD, 0));
             if (set) {
-                f.access &= ~ACC_FINAL; // as with @Mutable
                 add(g.instructions, new VarInsnNode(type.getOpcode(ILOAD), 1),
                         new FieldInsnNode(isStatic ? PUTSTATIC : PUTFIELD, t.name, f.name, f.desc), new InsnNode(RETURN));
             } else {

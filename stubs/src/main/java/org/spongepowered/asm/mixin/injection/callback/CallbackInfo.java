@@ -21,8 +21,4 @@ public class CallbackInfo {
     public boolean isCancelled() {
         return cancelled;
     }
-
-    public boolean isCancellable() {
-        return cancellable;
-    }
 }
