@@ -3,6 +3,8 @@ package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
@@ -162,10 +164,10 @@ public class class_310 {
             worldRenderer.method_22710(matrices, 0, 0, true, camera, gameRenderer, lightmap, new Matrix4f());
         }
         float[] c = RenderSystem.CLEAR_COLOR;
-        int clear = 0xFF000000 | (int) (c[0] * 255) << 16 | (int) (c[1] * 255) << 8 | (int) (c[2] * 255);
-        for (int y = 0; y < frame.getHeight(); y++) {
-            for (int x = 0; x < frame.getWidth(); x++) frame.setRGB(x, y, clear);
-        }
+        Graphics2D g = frame.createGraphics();
+        g.setColor(new Color(c[0], c[1], c[2]));
+        g.fillRect(0, 0, frame.getWidth(), frame.getHeight());
+        g.dispose();
         class_332 context = new class_332(this, frame);
         if (field_1687 != null) inGameHud.method_1753(context, 0);
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 0);
