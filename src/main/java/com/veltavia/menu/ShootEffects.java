@@ -1,8 +1,8 @@
 package com.veltavia.menu;
 
+import net.minecraft.class_1109;
 import net.minecraft.class_238;
 import net.minecraft.class_243;
-import net.minecraft.class_1109;
 import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3414;
