@@ -37,6 +37,17 @@ final class Game {
     /** Runs commands and returns what they printed, log lines included. */
     static String run(String... commands) {
         start();
+        return capture(() -> {
+            try {
+                for (String command : commands) client.command(command, System.out);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        });
+    }
+
+    /** Runs the action and returns what it printed, log lines included. */
+    static String capture(Runnable action) {
         PrintStream out = System.out;
         PrintStream err = System.err;
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
@@ -44,9 +55,7 @@ final class Game {
         System.setOut(capture);
         System.setErr(capture);
         try {
-            for (String command : commands) client.command(command, capture);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
+            action.run();
         } finally {
             System.setOut(out);
             System.setErr(err);

@@ -1,32 +1,32 @@
 package com.veltavia.menu;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 
 /** Job 11: the options screen with its FOV slider. */
 class OptionsTest {
 
-    private static Object shownFov() throws ReflectiveOperationException {
-        Object slider = Game.client.field_1755.children().get(0);
-        Field lastShown = NichtmcFovSlider.class.getDeclaredField("lastShown");
-        lastShown.setAccessible(true);
-        return lastShown.get(slider);
+    /** The middle of the slider, where its label stands. */
+    private static int[] label(BufferedImage frame) {
+        return frame.getRGB(380, 230, 95, 20, null, 0, 95);
     }
 
     @Test
-    void fovSliderSetsTheOptionAndZurueckReturns() throws ReflectiveOperationException {
+    void fovSliderSetsTheOptionAndZurueckReturns() {
         Game.run("tick 1", "click 427 240", "tick 1");
         assertEquals("NichtmcOptionsScreen", Game.status().get("screen"));
-        assertEquals(70, shownFov());
 
         Game.run("click 487 240", "tick 1");
         assertEquals("79", Game.status().get("fov"));
-        assertEquals(79, shownFov());
         BufferedImage frame = Game.screenshot();
+        assertTrue(Game.count(frame, 290, 150, 564, 190, 0xFFFFFF) > 500, "title");
+        assertTrue(Game.count(frame, 380, 230, 475, 250, 0xE8E8E8) > 30, "label");
         assertEquals(0x4A6BD6, Game.rgb(frame, 480, 230), "filled to 70 %");
         assertEquals(0x1E1E1E, Game.rgb(frame, 500, 230));
 
@@ -34,7 +34,7 @@ class OptionsTest {
         assertEquals("30", Game.status().get("fov"));
         Game.run("drag 700 240", "tick 1");
         assertEquals("100", Game.status().get("fov"));
-        assertEquals(100, shownFov());
+        assertFalse(Arrays.equals(label(frame), label(Game.screenshot())), "the label follows the value");
 
         Game.run("key ESCAPE");
         assertEquals("class_442", Game.status().get("screen"));

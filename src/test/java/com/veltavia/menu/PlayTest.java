@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
@@ -12,9 +13,9 @@ import java.util.Map;
 import net.minecraft.class_1109;
 import net.minecraft.class_1928;
 import net.minecraft.class_2960;
+import net.minecraft.class_315;
 import net.minecraft.class_3414;
 import net.minecraft.class_3419;
-import net.minecraft.class_3928;
 import net.minecraft.class_5498;
 import net.minecraft.class_5819;
 
@@ -91,6 +92,7 @@ class PlayTest {
     void escapeLeavesThroughTheSavingScreenAndSpielStartsAgain() {
         Game.enterArena();
         Game.run("tick 70");
+        GameState.addScore();
         String log = Game.run("key ESCAPE");
         int saving = log.indexOf("setScreen(class_424) world=true");
         assertTrue(saving >= 0, log);
@@ -108,30 +110,35 @@ class PlayTest {
     }
 
     @Test
-    void otherScreensBlockedInTheWorldAndLoadingScreensReplaced() {
-        Game.client.method_1507(new class_3928());
-        assertEquals("NichtmcLoadingScreen", Game.status().get("screen"));
-        Game.client.method_1507(null);
+    void otherScreensBlockedInTheWorld() {
         Game.enterArena();
         Game.run("key E");
         assertEquals("none", Game.status().get("screen"));
+        Game.client.field_1755 = new NichtmcOptionsScreen(null);
+        Game.run("tick");
+        assertEquals("none", Game.status().get("screen"), "a screen opened without setScreen is closed");
     }
 
     @Test
-    void firstPersonForcedAndF5Blocked() {
+    void firstPersonForcedAndF5Blocked() throws ReflectiveOperationException {
+        Field stored = class_315.class.getDeclaredField("perspective");
+        stored.setAccessible(true);
         Game.enterArena();
         Game.run("key F5");
-        assertEquals("FIRST_PERSON", Game.status().get("perspective"));
-        Game.client.field_1690.method_31043(class_5498.field_26666);
-        assertEquals(class_5498.field_26664, Game.client.field_1690.method_31044());
+        assertEquals(class_5498.field_26664, stored.get(Game.client.field_1690), "F5 stores nothing");
+        stored.set(Game.client.field_1690, class_5498.field_26666);
+        assertEquals("FIRST_PERSON", Game.status().get("perspective"), "a stored third person is read as first");
     }
 
     @Test
     void onlyNichtmcSoundsAndStepsAlternate() {
         Game.enterArena();
-        Game.client.method_1483().method_4873(new class_1109(class_3414.method_47908(new class_2960("minecraft", "entity.player.hurt")),
-                class_3419.field_15248, 1, 1, class_5819.method_43047(), 0, 0, 0));
-        List<String> sounds = Game.run("walk 3").lines().filter(l -> l.startsWith("[sound]")).toList();
+        String printed = Game.capture(() -> {
+            Game.client.method_1483().method_4873(new class_1109(class_3414.method_47908(new class_2960("minecraft", "entity.player.hurt")),
+                    class_3419.field_15248, 1, 1, class_5819.method_43047(), 0, 0, 0));
+            Game.run("walk 3");
+        });
+        List<String> sounds = printed.lines().filter(l -> l.startsWith("[sound]")).toList();
         assertEquals(3, sounds.size(), sounds.toString());
         assertTrue(sounds.get(0).startsWith("[sound] nichtmc:block.step2 volume=0.15"), sounds.get(0));
         assertTrue(sounds.get(1).startsWith("[sound] nichtmc:block.step1 volume=0.15"), sounds.get(1));

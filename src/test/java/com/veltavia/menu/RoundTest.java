@@ -5,15 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.awt.image.BufferedImage;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import net.minecraft.class_243;
-import net.minecraft.class_329;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.BeforeEach;
@@ -79,6 +78,8 @@ class RoundTest {
     void shootingAnEnemyPopsItScoresAndThrowsDebris() throws Exception {
         tickUntil("[sound] nichtmc:go", 80);
         Game.run("tick 30");
+        BufferedImage before = Game.screenshot();
+        assertEquals(16, Game.count(before, 420, 232, 435, 248, 0xFFFFFF), "crosshair");
         Path file = Files.createTempFile(Game.dir, "draws", ".txt");
         Game.run("draws " + file);
         List<String> lines = Files.readAllLines(file);
@@ -97,9 +98,8 @@ class RoundTest {
         assertTrue(shot.contains("[sound] nichtmc:explosion "), shot);
         assertFalse(shot.contains("nichtmc:impact"), shot);
         assertEquals(1, GameState.getScore());
-        Field hudScore = class_329.class.getDeclaredField("cachedScore");
-        hudScore.setAccessible(true);
-        assertEquals(1, hudScore.getInt(null), "HUD shows the score");
+        assertFalse(Arrays.equals(before.getRGB(0, 0, 130, 40, null, 0, 130), Game.screenshot().getRGB(0, 0, 130, 40, null, 0, 130)),
+                "HUD shows the new score");
         assertTrue(Game.status().get("draws").contains("QUADS nichtmc:textures/enemytextur.png 240"), "debris");
     }
 

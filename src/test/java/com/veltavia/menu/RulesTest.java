@@ -8,10 +8,26 @@ import java.util.List;
 
 import net.minecraft.class_243;
 
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** The rules the round rests on: spawn cadence by score, box bounds, debris. */
+/** The rules the round rests on: spawn cadence by score, music fade, difficulty ramp, box bounds, debris. */
 class RulesTest {
+
+    @AfterEach
+    void leave() {
+        if (Game.client != null && Game.client.field_1687 != null) Game.run("key ESCAPE");
+    }
+
+    /** Into the arena, then the game's state machine alone (no enemies) until the round runs. */
+    private static void runRound() {
+        Game.enterArena();
+        while (GameState.getPhase() != GameState.Phase.RUNNING) GameState.tick(Game.client);
+    }
+
+    private static void runningTicks(int n) {
+        for (int i = 0; i < n; i++) GameState.tick(Game.client);
+    }
 
     @Test
     void spawnCadenceBatchAndSpeedFollowTheScore() {
@@ -26,6 +42,45 @@ class RulesTest {
         }
         GameState.startGame();
         assertEquals(0, GameState.getScore());
+    }
+
+    @Test
+    void musicStaysQuietThenRisesToFullVolume() {
+        runRound();
+        runningTicks(999);
+        assertEquals(0.15f, musicVolume());
+        runningTicks(150);
+        float rising = musicVolume();
+        assertTrue(rising > 0.15f && rising < 0.9f, "rising: " + rising);
+        runningTicks(151);
+        assertEquals(0.9f, musicVolume());
+    }
+
+    /** The volume of the music, the last sound that started. */
+    private static float musicVolume() {
+        String sounds = Game.status().get("sounds");
+        assertTrue(sounds.contains("nichtmc:galaxyboss@"), sounds);
+        return Float.parseFloat(sounds.substring(sounds.lastIndexOf('@') + 1));
+    }
+
+    @Test
+    void difficultyRampsAndEnemiesStepWithItAndTheSpeedMultiplier() {
+        runRound();
+        for (int i = 0; i < 25; i++) EnemyCube.tick(Game.client);
+        assertEquals(0.12, enemyStep(), 1e-9);
+        runningTicks(300);
+        assertEquals(1.05f, GameState.getDifficulty(), 1e-6);
+        assertEquals(0.12 * 1.05f, enemyStep(), 1e-9);
+        while (GameState.getScore() < 200) GameState.addScore();
+        assertEquals(0.12 * 1.05f * 1.15, enemyStep(), 1e-9);
+    }
+
+    /** One enemy tick with the player straight above the first enemy, so that no box is in its way. */
+    private static double enemyStep() {
+        class_243 before = EnemyCube.getPositions().get(0);
+        Game.client.field_1724.method_5814(before.field_1352, before.field_1351 + 10, before.field_1350);
+        EnemyCube.tick(Game.client);
+        return EnemyCube.getPositions().get(0).field_1351 - before.field_1351;
     }
 
     @Test
