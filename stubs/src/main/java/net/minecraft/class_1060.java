@@ -6,7 +6,7 @@ import java.io.InputStream;
 import java.util.HashMap;
 import java.util.Map;
 
-public class class_1060 implements AutoCloseable {
+public class class_1060 {
     private final Map<class_2960, class_1043> textures = new HashMap<>();
     private final Map<String, Integer> counters = new HashMap<>();
 
@@ -28,10 +28,5 @@ public class class_1060 implements AutoCloseable {
             }
         });
         return texture == null || texture.image().closed() ? null : texture.image();
-    }
-
-    @Override
-    public void close() {
-        textures.clear();
     }
 }

@@ -8,8 +8,8 @@ import java.util.function.Supplier;
 import net.minecraft.server.MinecraftServer;
 
 public class class_1928 {
-    public static final class_4313<class_4310> field_19396 = new class_4313<>("doDaylightCycle", () -> new class_4310(true));
-    public static final class_4313<class_4310> field_19406 = new class_4313<>("doWeatherCycle", () -> new class_4310(true));
+    public static final class_4313<class_4310> field_19396 = new class_4313<>(() -> new class_4310(true));
+    public static final class_4313<class_4310> field_19406 = new class_4313<>(() -> new class_4310(true));
     private final Map<class_4313<?>, class_4315<?>> rules = new HashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -24,17 +24,10 @@ public class class_1928 {
     }
 
     public static final class class_4313<T extends class_4315<T>> {
-        private final String name;
         private final Supplier<T> factory;
 
-        class_4313(String name, Supplier<T> factory) {
-            this.name = name;
+        class_4313(Supplier<T> factory) {
             this.factory = factory;
-        }
-
-        @Override
-        public String toString() {
-            return name;
         }
     }
 

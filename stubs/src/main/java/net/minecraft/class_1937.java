@@ -5,7 +5,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public abstract class class_1937 implements class_1945, AutoCloseable {
+public abstract class class_1937 implements AutoCloseable {
     private final Map<Long, class_2680> blocks = new HashMap<>();
     private final List<class_2680> layers;
     protected long timeOfDay;
@@ -19,7 +19,6 @@ public abstract class class_1937 implements class_1945, AutoCloseable {
         return ((long) pos.x() & 0x3FFFFFF) << 38 | ((long) pos.z() & 0x3FFFFFF) << 12 | pos.y() & 0xFFF;
     }
 
-    @Override
     public boolean method_8652(class_2338 pos, class_2680 state, int flags) {
         blocks.put(key(pos), state);
         return true;

@@ -3,7 +3,6 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -34,10 +33,5 @@ public class class_2370<T> implements class_2378<T> {
         T value = byId.get(key.value());
         if (value == null) throw new IllegalStateException("Missing key " + key.value());
         return new class_6880.class_6883<>(value);
-    }
-
-    @Override
-    public Iterator<T> iterator() {
-        return values.iterator();
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1 Identifier (class_2960): a namespace and a path.
 package net.minecraft;
 
-public class class_2960 implements Comparable<class_2960> {
+public class class_2960 {
     private final String namespace;
     private final String path;
 
@@ -16,11 +16,6 @@ public class class_2960 implements Comparable<class_2960> {
 
     public String method_12836() {
         return namespace;
-    }
-
-    @Override
-    public int compareTo(class_2960 other) {
-        return toString().compareTo(other.toString());
     }
 
     @Override

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft 1.20.1 MinecraftClient (class_310): the client, its tick and frame, and the input commands of DESIGN.md.
+// Stand-in for Minecraft 1.20.1 MinecraftClient (class_310): the client, its tick and frame, and the input commands of the README's command table.
 package net.minecraft;
 
 import com.mojang.blaze3d.systems.RenderSystem;
@@ -173,7 +173,7 @@ public class class_310 {
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, 0);
     }
 
-    /** Host: runs one input command (DESIGN.md); false once the client has stopped. */
+    /** Host: runs one input command (the README's command table); false once the client has stopped. */
     public boolean command(String line, PrintStream out) throws IOException {
         String[] a = line.trim().split("\\s+");
         switch (a[0]) {

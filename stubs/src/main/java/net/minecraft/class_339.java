@@ -1,7 +1,7 @@
 // Stand-in for Minecraft 1.20.1 ClickableWidget (class_339): bounds, hover, click and drag.
 package net.minecraft;
 
-public abstract class class_339 implements class_4068, class_364, class_8021 {
+public abstract class class_339 implements class_4068, class_364 {
     private final int x;
     private final int y;
     protected int width;
@@ -55,22 +55,18 @@ public abstract class class_339 implements class_4068, class_364, class_8021 {
         return hovered;
     }
 
-    @Override
     public int method_46426() {
         return x;
     }
 
-    @Override
     public int method_46427() {
         return y;
     }
 
-    @Override
     public int method_25368() {
         return width;
     }
 
-    @Override
     public int method_25364() {
         return height;
     }

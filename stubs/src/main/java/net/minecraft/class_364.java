@@ -9,8 +9,4 @@ public interface class_364 {
     default boolean method_25403(double mouseX, double mouseY, int button, double deltaX, double deltaY) {
         return false;
     }
-
-    default boolean method_25404(int keyCode, int scanCode, int modifiers) {
-        return false;
-    }
 }

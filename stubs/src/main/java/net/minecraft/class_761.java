@@ -5,7 +5,7 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 import org.joml.Matrix4f;
 
-public class class_761 implements AutoCloseable {
+public class class_761 {
     private static final class_2960 VANILLA_SKY = new class_2960("minecraft", "textures/environment/sun.png");
 
     public void method_22710(class_4587 matrices, float tickDelta, long limitTime, boolean renderBlockOutline,
@@ -34,9 +34,5 @@ public class class_761 implements AutoCloseable {
         buffer.method_1328(mode, class_290.field_1575);
         for (int i = 0; i < count; i++) buffer.method_22912(i, 0, 0).method_1344();
         class_289.method_1348().method_1350();
-    }
-
-    @Override
-    public void close() {
     }
 }

@@ -14,7 +14,7 @@ import net.minecraft.class_3324;
 import net.minecraft.class_3949;
 import net.minecraft.class_5268;
 
-public abstract class MinecraftServer implements Executor, AutoCloseable {
+public abstract class MinecraftServer implements Executor {
     private final class_1940 levelInfo;
     private final class_2794 generator;
     private final class_3324 playerManager = new class_3324() { };
@@ -75,10 +75,5 @@ public abstract class MinecraftServer implements Executor, AutoCloseable {
     public void stop() {
         running = false;
         overworld.close();
-    }
-
-    @Override
-    public void close() {
-        stop();
     }
 }

@@ -11,12 +11,9 @@ import net.minecraft.class_6854;
 public final class RenderSystem {
     private static final class_4587 MODEL_VIEW = new class_4587();
     private static final class_2960[] SHADER_TEXTURES = new class_2960[12];
-    public static final float[] SHADER_COLOR = {1, 1, 1, 1};
     public static final float[] CLEAR_COLOR = {0, 0, 0, 0};
-    public static final float[] FOG_COLOR = {0, 0, 0, 0};
     public static float fogStart;
     public static float fogEnd;
-    public static class_6854 fogShape;
 
     private RenderSystem() {
     }
@@ -30,7 +27,6 @@ public final class RenderSystem {
     }
 
     public static void setShaderColor(float r, float g, float b, float a) {
-        set(SHADER_COLOR, r, g, b, a);
     }
 
     public static void clearColor(float r, float g, float b, float a) {
@@ -38,7 +34,6 @@ public final class RenderSystem {
     }
 
     public static void setShaderFogColor(float r, float g, float b, float a) {
-        set(FOG_COLOR, r, g, b, a);
     }
 
     public static void setShaderFogColor(float r, float g, float b) {
@@ -54,7 +49,6 @@ public final class RenderSystem {
     }
 
     public static void setShaderFogShape(class_6854 shape) {
-        fogShape = shape;
     }
 
     public static class_4587 getModelViewStack() {

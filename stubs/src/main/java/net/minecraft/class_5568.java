@@ -1,8 +1,0 @@
-// Stand-in for Minecraft 1.20.1 EntityLike (class_5568).
-package net.minecraft;
-
-import java.util.UUID;
-
-public interface class_5568 {
-    UUID method_5667();
-}
