@@ -98,7 +98,7 @@ public final class WorldStarter {
     }
 
     /**
-     * Loescht alle gespeicherten adam_welt*-Welten (adam_welt, adam_welt_1, ...).
+     * Loescht alle gespeicherten adam_welt-Welten (adam_welt, adam_welt_1, ...).
      */
     public static void deleteAdamWorlds(class_310 client) {
         // Any failure, including an unreadable save list, is logged and swallowed, so a caller
@@ -109,7 +109,7 @@ public final class WorldStarter {
             boolean deletedAny = false;
             for (class_32.class_7411 save : list) {
                 String name = save.method_43422();
-                if (name.startsWith(BASE_WORLD_NAME)) {
+                if (name.equals(BASE_WORLD_NAME) || name.matches(BASE_WORLD_NAME + "_\\d+")) {
                     deleteRecursively(save.comp_732());
                     LOGGER.info("[nichtmc] Welt geloescht: {}", name);
                     deletedAny = true;

@@ -24,7 +24,7 @@ class StartCommandTest {
     @BeforeAll
     static void startGame() throws Exception {
         dir = Files.createTempDirectory("nichtmc-start");
-        for (String world : new String[]{"adam_welt", "adam_welt_3", "other"}) {
+        for (String world : new String[]{"adam_welt", "adam_welt_3", "adam_welten", "other"}) {
             Files.createDirectories(dir.resolve("saves/" + world));
             Files.writeString(dir.resolve("saves/" + world + "/level.dat"), world);
         }
@@ -58,6 +58,7 @@ class StartCommandTest {
         assertFalse(Files.exists(dir.resolve("saves/adam_welt")));
         assertFalse(Files.exists(dir.resolve("saves/adam_welt_3")));
         assertTrue(Files.exists(dir.resolve("saves/other/level.dat")));
+        assertTrue(Files.exists(dir.resolve("saves/adam_welten/level.dat")), "a save that only begins with the name stays");
     }
 
     @Test
