@@ -47,9 +47,9 @@ public class NichtmcLoadingScreen extends class_437 {
     }
 
     @Override
-    public void method_25419() {
-        // The texture is freed when the screen closes, and the field is cleared so it cannot be
-        // closed twice.
+    public void method_25432() {
+        // The texture is freed when the screen is removed, and the field is cleared so it cannot
+        // be closed twice.
         if (loadingLabel != null) { loadingLabel.close(); loadingLabel = null; }
     }
 }
