@@ -98,6 +98,13 @@ public class NichtmcFovSlider extends class_339 {
         label.drawCentered(context, left, top, method_25368(), method_25364());
     }
 
+    /**
+     * Owners must call this, because the label holds a texture of its own that is only freed here.
+     */
+    public void close() {
+        label.close();
+    }
+
     @Override
     protected void method_47399(class_6382 builder) {
         method_37021(builder);

@@ -38,8 +38,9 @@ public class NichtmcOptionsScreen extends class_437 {
         // middle.
         int sliderY = this.field_22790 / 2 - 14;
 
-        // Slider and button are new on each init, but their label textures are never closed in
-        // this class.
+        // Slider and button are new on each init, so the old ones' label textures are freed first.
+        if (fovSlider != null) fovSlider.close();
+        if (backButton != null) backButton.close();
         fovSlider = new NichtmcFovSlider(sliderX, sliderY, sliderWidth, 28, this.field_22787.field_1690);
 
         backButton = new NichtmcButton(this.field_22789 / 2 - 110, sliderY + 70, 220, 26,
@@ -63,8 +64,10 @@ public class NichtmcOptionsScreen extends class_437 {
     @Override
     public void method_25419() {
         if (titleLabel != null) { titleLabel.close(); titleLabel = null; }
-        // Going back frees the title and returns to the parent screen that was given to the
-        // constructor.
+        if (fovSlider != null) { fovSlider.close(); fovSlider = null; }
+        if (backButton != null) { backButton.close(); backButton = null; }
+        // Going back frees the title, slider and button and returns to the parent screen that
+        // was given to the constructor.
         this.field_22787.method_1507(parent);
     }
 }
