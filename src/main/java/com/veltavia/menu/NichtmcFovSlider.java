@@ -40,8 +40,7 @@ public class NichtmcFovSlider extends class_339 {
     }
 
     private double fov() {
-        // The option value is cast to Integer, so the setting must hold an int.
-        return (Integer) options.method_41808().method_41753();
+        return options.method_41808().method_41753();
     }
 
     private String fovText() {

@@ -9,7 +9,6 @@ import net.minecraft.class_4002;
 import net.minecraft.class_638;
 import net.minecraft.class_702;
 import net.minecraft.class_703;
-import net.minecraft.class_707;
 import net.minecraft.class_7923;
 
 /**
@@ -78,7 +77,7 @@ public final class NichtmcParticles {
         class_4002 spriteProvider = new NichtmcSpriteProvider(spriteId);
         // The parameters argument is ignored; the position, velocity and fixed sprite provider are
         // passed on.
-        accessor.getFactories().put(rawId, (class_707) (parameters, world, x, y, z, vx, vy, vz) ->
+        accessor.getFactories().put(rawId, (parameters, world, x, y, z, vx, vy, vz) ->
                 factory.create(world, x, y, z, vx, vy, vz, spriteProvider));
     }
 
