@@ -97,13 +97,13 @@ public final class ShootEffects {
         double dy = e.field_1351 - o.field_1351;
         if (Math.abs(dy) < 1e-8) return -1;
         // For example, a segment from y = 10 to y = -10 gives dy = -20, so t = 0.5.
-        double t = (0 - o.field_1351) / dy;
+        double t = (MapLayout.FLOOR_Y - o.field_1351) / dy;
         if (t < 0 || t > 1) return -1;
         // innerhalb der 100x100-Flaeche um den Ursprung?
         double x = o.field_1352 + (e.field_1352 - o.field_1352) * t;
         double z = o.field_1350 + (e.field_1350 - o.field_1350) * t;
         // Only the square from -50 to 50 on x and z counts as floor.
-        if (Math.abs(x) > 50 || Math.abs(z) > 50) return -1;
+        if (Math.abs(x) > MapLayout.HALF || Math.abs(z) > MapLayout.HALF) return -1;
         return t;
     }
 

@@ -101,8 +101,8 @@ public final class SystemText {
         } else {
             // The ink box is turned back into draw pixels. For example, maxX - minX = 39 gives (39
             // + 4) / 4 = 10.
-            inkWidth = Math.max(1, (maxX - minX + 4) / SUPERSAMPLE);
-            inkHeight = Math.max(1, (maxY - minY + 4) / SUPERSAMPLE);
+            inkWidth = Math.max(1, (maxX - minX + SUPERSAMPLE) / SUPERSAMPLE);
+            inkHeight = Math.max(1, (maxY - minY + SUPERSAMPLE) / SUPERSAMPLE);
             inkOffsetX = minX / SUPERSAMPLE;
             inkOffsetY = minY / SUPERSAMPLE;
         }

@@ -26,7 +26,7 @@ public abstract class MinecraftServerMixin {
      * wall stands one block outside the floor.
      */
     private static final int CENTER = 0;
-    private static final int H = 50;      // Halbe Bodenlaenge
+    private static final int H = MapLayout.HALF; // Halbe Bodenlaenge
     private static final int WALL_Y_MAX = 12;
 
     @Inject(method = "createWorlds", at = @At("TAIL"))

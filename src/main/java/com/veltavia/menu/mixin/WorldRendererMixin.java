@@ -114,7 +114,7 @@ public abstract class WorldRendererMixin {
 
     private static void nichtmc$drawFloor(float ox, float oy, float oz) {
         // The floor is a 100 × 100 square centred on world x = 0, z = 0 at world y = 0.
-        final float h = 50;
+        final float h = MapLayout.HALF;
         final int col = 229;
         final float tile = 6;
 
@@ -283,7 +283,7 @@ public abstract class WorldRendererMixin {
         List<Double> rots = CubeDebris.getRotations();
 
         // Debris is a 0.28 cube drawn with the enemy texture.
-        float hw = 0.14f;
+        float hw = (float) CubeDebris.PIECE_HALF;
 
         RenderSystem.setShader(class_757::method_34543);
         RenderSystem.setShaderTexture(0, ENEMY_TEXTURE);
