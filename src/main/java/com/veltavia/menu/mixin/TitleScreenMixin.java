@@ -52,27 +52,27 @@ public abstract class TitleScreenMixin extends class_437 {
         // Beim Öffnen des Menüs alte Adam-Welten löschen
         WorldStarter.deleteAdamWorlds(this.field_22787);
 
-        // The left edge is centred on the screen.
-        int centerX = this.field_22789 / 2 - BUTTON_WIDTH / 2;
+        // The left edge that centres the buttons on the screen.
+        int leftX = this.field_22789 / 2 - BUTTON_WIDTH / 2;
         // The play button's top sits 42 px above the vertical centre.
         int startY = this.field_22790 / 2 - 42;
 
         nichtmc$playButton = new NichtmcButton(
-                centerX, startY, BUTTON_WIDTH, BUTTON_HEIGHT,
+                leftX, startY, BUTTON_WIDTH, BUTTON_HEIGHT,
                 class_2561.method_43470("Spiel"),
                 button -> WorldStarter.startNewWorld(this.field_22787)
         );
 
         // The second row is 24 + 6 = 30 px below the first.
         nichtmc$optionsButton = new NichtmcButton(
-                centerX, startY + BUTTON_HEIGHT + BUTTON_GAP, BUTTON_WIDTH, BUTTON_HEIGHT,
+                leftX, startY + BUTTON_HEIGHT + BUTTON_GAP, BUTTON_WIDTH, BUTTON_HEIGHT,
                 class_2561.method_43470("Einstellungen"),
                 button -> this.field_22787.method_1507(new NichtmcOptionsScreen((class_442) (Object) this))
         );
 
         // 60 = 2 × (24 + 6), which keeps the same spacing as the rows above.
         nichtmc$quitButton = new NichtmcButton(
-                centerX, startY + 60, BUTTON_WIDTH, BUTTON_HEIGHT,
+                leftX, startY + 60, BUTTON_WIDTH, BUTTON_HEIGHT,
                 class_2561.method_43470("Verlassen"),
                 button -> this.field_22787.method_1490()
         );

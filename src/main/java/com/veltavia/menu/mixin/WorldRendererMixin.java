@@ -41,7 +41,7 @@ public abstract class WorldRendererMixin {
             new class_2960("nichtmc", "textures/enemytextur.png");
 
     // Konstantes Licht
-    private static final float[] L = normalize(0.4f, 1.0f, 0.6f);
+    private static final float[] LIGHT_DIR = normalize(0.4f, 1.0f, 0.6f);
 
     // ---- Vanilla-Sky ersetzen, Block-Outline unterdrücken ----
 
@@ -195,7 +195,7 @@ public abstract class WorldRendererMixin {
                 // The shading is Lambert-style with a floor of 0.5. The top face gives slope
                 // 0.811, b ≈ 0.906, col 231. The bottom face gives slope 0, so col is 127.
                 float slope = Math.max(0,
-                        normals[f][0]*L[0] + normals[f][1]*L[1] + normals[f][2]*L[2]);
+                        normals[f][0]*LIGHT_DIR[0] + normals[f][1]*LIGHT_DIR[1] + normals[f][2]*LIGHT_DIR[2]);
                 float b = 0.5f + 0.5f * slope;
                 int col = (int)(b * 255);
                 int[] q = faces[f];
@@ -258,7 +258,7 @@ public abstract class WorldRendererMixin {
 
             for (int f = 0; f < 6; f++) {
                 float slope = Math.max(0,
-                        normals[f][0]*L[0] + normals[f][1]*L[1] + normals[f][2]*L[2]);
+                        normals[f][0]*LIGHT_DIR[0] + normals[f][1]*LIGHT_DIR[1] + normals[f][2]*LIGHT_DIR[2]);
                 float b = 0.5f + 0.5f * slope;
                 int col = (int)(b * 255);
                 int[] q = faces[f];
@@ -321,7 +321,7 @@ public abstract class WorldRendererMixin {
 
             for (int f = 0; f < 6; f++) {
                 float slope = Math.max(0,
-                        normals[f][0]*L[0] + normals[f][1]*L[1] + normals[f][2]*L[2]);
+                        normals[f][0]*LIGHT_DIR[0] + normals[f][1]*LIGHT_DIR[1] + normals[f][2]*LIGHT_DIR[2]);
                 float b = 0.5f + 0.5f * slope;
                 int col = (int)(b * 255);
                 int[] q = faces[f];
