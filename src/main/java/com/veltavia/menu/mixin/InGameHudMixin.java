@@ -93,9 +93,7 @@ public abstract class InGameHudMixin {
             if (count != cachedCount || countLabel == null) {
                 cachedCount = count;
                 if (countLabel != null) countLabel.close();
-                String text = String.valueOf(count);
-
-                countLabel = SystemText.render(text, COUNT_FONT, 0xFFFFFFFF);
+                countLabel = SystemText.render(String.valueOf(count), COUNT_FONT, 0xFFFFFFFF);
             }
             countLabel.drawCentered(context, 0, 0, w, h);
 

@@ -195,7 +195,7 @@ public abstract class MinecraftClientMixin {
         server.execute(() -> {
             class_3218 overworld = server.method_30002();
             // Tageszeit auf hellen Mittag
-                    overworld.method_29199(6000);
+            overworld.method_29199(6000);
             // Keine Cycles
             server.method_3767().method_20746(class_1928.field_19396).method_20758(false, server);
             server.method_3767().method_20746(class_1928.field_19406).method_20758(false, server);
