@@ -81,7 +81,7 @@ public abstract class WorldRendererMixin {
 
         // Kamera-Matrix auf den Model-View-Stack anwenden
         class_4587 modelView = RenderSystem.getModelViewStack();
-        // The push here is matched by the pop at 242. Without that pop, the camera matrix would
+        // The push here is matched by the pop at the end. Without that pop, the camera matrix would
         // stay on the shared model-view stack for the rest of the frame.
         modelView.method_22903();
         modelView.method_34425(matrices.method_23760().method_23761());
@@ -128,7 +128,7 @@ public abstract class WorldRendererMixin {
         class_287 bb = class_289.method_1348().method_1349();
         bb.method_1328(class_293.class_5596.field_27379, class_290.field_1575);
 
-        // The floor is drawn as two triangles (0,0)-(h,-h)-(h,h) and (-h,-h)-(h,h)-(-h,h).
+        // The floor is drawn as two triangles (-h,-h)-(h,-h)-(h,h) and (-h,-h)-(h,h)-(-h,h).
         // Together they cover the square.
         bb.method_22912(-h - ox, -oy, -h - oz).method_22913(u1, u1).method_1336(col, col, col, 255).method_1344();
         bb.method_22912(h - ox, -oy, -h - oz).method_22913(u2, u1).method_1336(col, col, col, 255).method_1344();
